@@ -116,6 +116,10 @@ public class CrossPromotion {
 		public void onExit();
 	}
 
+	public static void setExitCallback(ExitCallback callback) {
+		exitListener = callback;
+	}
+
 	/**
 	 * 初始化广告
 	 * 

@@ -21,7 +21,7 @@ public class NativeAdManager {
 	private static Vector<NativeAdSlot> facebookSlots = new Vector<>();
 	private static int priority;
 	/**
-	 * Outer callback; the inner wrappers always report source 2, even for Facebook slots.
+	 * Outer callback; the inner wrappers hand on the slot's source.
 	 */
 	private static NativeAdCallback listener;
 	private static String layoutConfig;
@@ -124,14 +124,14 @@ public class NativeAdManager {
 					@Override
 					public void onAdLoaded(int source) {
 						if (NativeAdManager.listener != null) {
-							NativeAdManager.listener.onAdLoaded(2);
+							NativeAdManager.listener.onAdLoaded(source);
 						}
 					}
 
 					@Override
 					public void onAdClicked(int source) {
 						if (NativeAdManager.listener != null) {
-							NativeAdManager.listener.onAdClicked(2);
+							NativeAdManager.listener.onAdClicked(source);
 						}
 					}
 

@@ -124,13 +124,12 @@ public class NativeAdSlot {
 					}
 				}
 
-				// Reports a load again from the s() callback, so the listener can get onAdLoaded
-				// more than once for one ad.
+				// s() is the AdMob click callback.
 				@Override
 				public void s() {
 					super.s();
 					if (listener != null) {
-						listener.onAdLoaded(2);
+						listener.onAdClicked(2);
 					}
 				}
 			});

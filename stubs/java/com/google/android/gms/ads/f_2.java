@@ -1,0 +1,5 @@
+// Plain stand-in for the AdMob SDK's ad request (ad services are not rebuilt here): it carries nothing.
+package com.google.android.gms.ads;
+
+public class f_2 {
+}
