@@ -1,7 +1,9 @@
 package example;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -72,5 +74,22 @@ public class CrossPromotionTest extends HostTest {
 		assertSame(before, CrossPromotion.getPopItems());
 		activity.onBackPressed();
 		assertNotNull(find(window(), showing("Loading...")));
+	}
+
+	@Test
+	public void adsWithoutAnImageShowLoadingOrNothing() throws Exception {
+		write("exit.json", "{\"link\":\"market://details?id=com.example.noimage\"}");
+		write("pop.json", "[{\"link\":\"market://details?id=a\",\"portraitImageUrl\":\"" + base + "a.png\"},"
+			+ "{\"link\":\"https://example.org/b\",\"landscapeImageUrl\":\"" + base + "b.png\"}]");
+		start();
+		await(() -> logged("com.example.noimage") == 1 && CrossPromotion.getPopItems().size() == 2);
+		assertFalse(CrossPromotion.hasPopContent());
+		CrossPromotion.showPopWindow();
+		assertNull(window());
+		activity.onBackPressed();
+		assertNotNull(find(window(), showing("Loading...")));
+		find(window(), tagged(1)).performClick();
+		idle();
+		assertNull(window());
 	}
 }

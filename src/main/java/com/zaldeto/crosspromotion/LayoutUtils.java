@@ -11,10 +11,10 @@ import java.util.UUID;
 
 public class LayoutUtils {
 	/**
-	 * The image cache's file name for a URL: one name per URL.
+	 * The image cache's file name for a URL: one name per URL. No URL gives a name that no saved image has.
 	 */
 	public static String getLocalPath(String url) {
-		return UUID.nameUUIDFromBytes(url.getBytes(StandardCharsets.UTF_8)).toString();
+		return url == null ? "none" : UUID.nameUUIDFromBytes(url.getBytes(StandardCharsets.UTF_8)).toString();
 	}
 
 	/**
