@@ -18,6 +18,8 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.AdService;
+
 public class InterstitialTest extends HostTest {
 	/** The unit id that the shown interstitial's dialog carries. */
 	static String shown() {
@@ -48,7 +50,17 @@ public class InterstitialTest extends HostTest {
 		FullAdManager.showAdmob();
 		idle();
 		assertEquals("admob-full", shown());
+		// A fresh ad loads while the shown one is open, and the slot keeps it after the close.
 		assertTrue(FullAdManager.hasLoadedAdmob());
+		close();
+		idle();
+		assertTrue(FullAdManager.hasLoadedAdmob());
+		AdService.failCode = 3;
+		FullAdManager.showAdmob();
+		idle();
+		assertEquals("admob-full", shown());
+		assertFalse(FullAdManager.hasLoadedAdmob());
+		AdService.failCode = 0;
 		closeAndReload(FullAdManager::hasLoadedAdmob);
 	}
 

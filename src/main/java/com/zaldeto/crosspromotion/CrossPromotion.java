@@ -744,7 +744,12 @@ public class CrossPromotion {
 	 * 重绘Exit弹窗中的广告图片
 	 */
 	static void refreshCpImage() {
-		redrawCpImage();
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				redrawCpImage();
+			}
+		});
 	}
 
 	// 异步加载Pop弹出广告窗口的图片
@@ -909,7 +914,7 @@ public class CrossPromotion {
 			return false;
 		for (int i = 0; i < popItems.size(); i++) {
 			if (TextUtils.isEmpty(popItems.get(i).link)) {
-				return false;
+				continue;
 			}
 			if (ImageCache.exists(LayoutUtils.getLocalPath(popItems.get(i).imageUrl))) {
 				return true;
@@ -1138,7 +1143,7 @@ public class CrossPromotion {
 						}
 						popItems.get(i).imageUrl = url;
 						if (url == null || TextUtils.isEmpty(url)) {
-							return;
+							continue;
 						}
 						urls.add(url);
 					}

@@ -62,9 +62,9 @@ public class FullscreenAd {
 				@Override
 				public void C() {
 					super.C();
-					// After the ad closes, clear the flag and request a new ad so the slot can be
-					// shown again.
-					loaded = false;
+					// After the ad closes, keep the flag only if a fresh ad loaded meanwhile, else
+					// request a new ad so the slot can be shown again.
+					loaded = admobAd.b();
 					reloadAdmob();
 				}
 

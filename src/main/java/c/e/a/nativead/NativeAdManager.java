@@ -86,8 +86,7 @@ public class NativeAdManager {
 		container = new FrameLayout(context);
 		((Activity)context).addContentView(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
-		// AdMob entries are filtered for empty ids; Facebook entries below are not, so an empty id
-		// gives a slot that never loads.
+		// Empty ids are skipped in both lists.
 		for (int i = 0; i < admobUnits.length; i++) {
 			if (!TextUtils.isEmpty(admobUnits[i])) {
 				NativeAdSlot slot = NativeAdSlot.create(NativeAdManager.context, NativeAdManager.container,
@@ -119,6 +118,9 @@ public class NativeAdManager {
 
 		// Each Facebook slot is created and starts loading at once through NativeAdSlot.setup().
 		for (int i = 0; i < facebookUnits.length; i++) {
+			if (TextUtils.isEmpty(facebookUnits[i])) {
+				continue;
+			}
 			NativeAdSlot slot = NativeAdSlot.create(NativeAdManager.context, NativeAdManager.container,
 				"", facebookUnits[i], new NativeAdCallback() {
 					@Override

@@ -90,7 +90,7 @@ public class NativeAdSlot {
 		if (loading) {
 			return;
 		}
-		loading = true;
+		loading = !TextUtils.isEmpty(getAdmobUnitId()) || !TextUtils.isEmpty(getFacebookUnitId());
 		if (!TextUtils.isEmpty(getAdmobUnitId())) {
 			// The previous ad is dropped, so the slot counts as not loaded until the new one
 			// arrives.

@@ -25,7 +25,7 @@ public class l {
 		this.listener = listener;
 	}
 
-	/** Whether an ad is loaded; a shown ad counts until its dialog closes. */
+	/** Whether an ad is loaded; showing an ad uses it up. */
 	public boolean b() {
 		return loaded;
 	}
@@ -46,13 +46,13 @@ public class l {
 		});
 	}
 
-	/** Shows the loaded ad; closing it uses it up. */
+	/** Shows the loaded ad, which is then used up. */
 	public void i() {
+		loaded = false;
 		listener.W();
 		AdService.showInterstitial(context, unitId, new Runnable() {
 			@Override
 			public void run() {
-				loaded = false;
 				listener.C();
 			}
 		});
