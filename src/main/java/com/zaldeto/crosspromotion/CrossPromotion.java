@@ -37,16 +37,16 @@ import android.widget.TextView;
 
 import com.zaldeto.crosspromotion.model.AdItem;
 
-import e.b0;
-import e.d;
-import e.e;
-import e.e0;
-import e.f;
-import e.h;
-import e.k;
-import e.q;
-import e.w;
-import e.z;
+import okhttp3.CacheControl;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionSpec;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.TlsVersion;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -92,11 +92,14 @@ public class CrossPromotion {
 			noBitmap;
 
 	private static ExitCallback exitListener;
-	static final k tlsSpec = new k.a(
-			k.h)
-			.f(e0.TLS_1_2, e0.TLS_1_1, e0.TLS_1_0)
-			.c(h.m, h.r, h.i, h.j)
-			.a();
+	static final ConnectionSpec tlsSpec = new ConnectionSpec.Builder(
+			ConnectionSpec.MODERN_TLS)
+			.tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0)
+			.cipherSuites(CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+					CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+					CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384,
+					CipherSuite.TLS_DHE_RSA_WITH_AES_128_GCM_SHA256)
+			.build();
 	private static HostnameVerifier hostnameVerifier = new HostnameVerifier() {
 		@Override
 		public boolean verify(String hostname, SSLSession session) {
@@ -104,10 +107,10 @@ public class CrossPromotion {
 					.verify(hostname, session);
 		}
 	};
-	private static final w httpClient = new w.b()
-			.b(Arrays.asList(tlsSpec, k.g,
-					k.h, k.i))
-			.c(hostnameVerifier).a();
+	private static final OkHttpClient httpClient = new OkHttpClient.Builder()
+			.connectionSpecs(Arrays.asList(tlsSpec, ConnectionSpec.COMPATIBLE_TLS,
+					ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT))
+			.hostnameVerifier(hostnameVerifier).build();
 
 	/**
 	 * Exit回调接口
@@ -761,29 +764,29 @@ public class CrossPromotion {
 				Logger.debug("ZYCrossPromotion", "Local Image [" + url + "]");
 				continue;
 			}
-			z request = new z.a()
-					.h(url)
-					.b(new d.a().b(365,
-							TimeUnit.DAYS).a()).a();
-			httpClient.q(request).W(new f() {
+			Request request = new Request.Builder()
+					.url(url)
+					.cacheControl(new CacheControl.Builder().maxStale(365,
+							TimeUnit.DAYS).build()).build();
+			httpClient.newCall(request).enqueue(new Callback() {
 				@Override
-				public void a(e call, b0 response) {
-					if (!response.U()) {
+				public void onResponse(Call call, Response response) {
+					if (!response.isSuccessful()) {
 						Logger.error(
 								"ZYCrossPromotion",
 								"Load Image["
-										+ call.U().h()
+										+ call.request().url()
 										+ "] fails");
 					} else {
-						InputStream is = response.a().a();
+						InputStream is = response.body().byteStream();
 						ImageCache.save(imgPath, is);
 						Logger.debug("ZYCrossPromotion", "Load Image["
-								+ call.U().h() + "] Secc");
+								+ call.request().url() + "] Secc");
 					}
 				}
 
 				@Override
-				public void b(e call, IOException e) {
+				public void onFailure(Call call, IOException e) {
 					Logger.error("ZYCrossPromotion",
 							"Load PopWindow Image Fails. " + e.getMessage());
 				}
@@ -971,22 +974,22 @@ public class CrossPromotion {
 
 		@Override
 		public void run() {
-			q.a formBuilder = new q.a()
-					.a("key", url);
-			q formBody = formBuilder.b();
-			z request = new z.a().h(CpUrls.getClickUrl())
-					.f(formBody).a();
-			httpClient.q(request).W(new f() {
+			FormBody.Builder formBuilder = new FormBody.Builder()
+					.add("key", url);
+			FormBody formBody = formBuilder.build();
+			Request request = new Request.Builder().url(CpUrls.getClickUrl())
+					.post(formBody).build();
+			httpClient.newCall(request).enqueue(new Callback() {
 
 				@Override
-				public void b(e call, IOException e) {
+				public void onFailure(Call call, IOException e) {
 					Logger.error("ZYCrossPromotion", "Post Click Data."
 							+ e.getMessage());
 				}
 
 				@Override
-				public void a(e call, b0 response) {
-					if (!response.U()) {
+				public void onResponse(Call call, Response response) throws IOException {
+					if (!response.isSuccessful()) {
 						Logger.debug("ZYCrossPromotion",
 								"send click fails.Unexpected code ===>"
 										+ response);
@@ -994,7 +997,7 @@ public class CrossPromotion {
 					} else {
 						Logger.debug("ZYCrossPromotion",
 								"send click secc.result===>"
-										+ response.a().T());
+										+ response.body().string());
 					}
 				}
 			});
@@ -1005,26 +1008,26 @@ public class CrossPromotion {
 	 * 抓取Exit服务器配置
 	 */
 	public static void fetchExitData() {
-		z request = new z.a()
-				.h(CpUrls.getExitDataUrl()).b(new d.a().c().a())
-				.a();
-		httpClient.q(request).W(new f() {
+		Request request = new Request.Builder()
+				.url(CpUrls.getExitDataUrl()).cacheControl(new CacheControl.Builder().noCache().build())
+				.build();
+		httpClient.newCall(request).enqueue(new Callback() {
 			@Override
-			public void b(e call, IOException e) {
+			public void onFailure(Call call, IOException e) {
 				Logger.error("ZYCrossPromotion",
 						"Fetch Exit cp Data onFailure." + e.getMessage());
 			}
 
 			@Override
-			public void a(e call, b0 response) {
+			public void onResponse(Call call, Response response) throws IOException {
 
-				if (!response.U()) {
+				if (!response.isSuccessful()) {
 					Logger.error("ZYCrossPromotion",
 							"Fetch Exit CP Data fails.Unexpected code "
 									+ response);
 
 				} else {
-					String data = response.a().T();
+					String data = response.body().string();
 					/*
 					 * 如果已存在图片则不再下载
 					 */
@@ -1054,26 +1057,26 @@ public class CrossPromotion {
 							refreshCpImage();
 							Logger.debug("ZYCrossPromotion", "Cache in");
 						} else {
-							httpClient.q(new z.a()
-									.h(url)
-									.b(new d.a()
-											.b(365,
+							httpClient.newCall(new Request.Builder()
+									.url(url)
+									.cacheControl(new CacheControl.Builder()
+											.maxStale(365,
 													TimeUnit.DAYS)
-											.a()).a())
-									.W(new f() {
+											.build()).build())
+									.enqueue(new Callback() {
 										@Override
-										public void b(e call, IOException e) {
+										public void onFailure(Call call, IOException e) {
 											Logger.error("ZYCrossPromotion",
 													"Load CPImage error."
 															+ e.getMessage());
 										}
 
 										@Override
-										public void a(e call, b0 response) {
-											if (response.U()) {
-												Logger.debug("ZYCrossPromotion", "Cache ==" + response.w());
-												InputStream is = response.a()
-														.a();
+										public void onResponse(Call call, Response response) {
+											if (response.isSuccessful()) {
+												Logger.debug("ZYCrossPromotion", "Cache ==" + response.cacheResponse());
+												InputStream is = response.body()
+														.byteStream();
 												ImageCache.save(imgPath, is);
 												Logger.debug("ZYCrossPromotion",
 														"Load Image Secc");
@@ -1082,7 +1085,7 @@ public class CrossPromotion {
 												Logger.error(
 														"ZYCrossPromotion",
 														"Load Image["
-																+ call.U().h()
+																+ call.request().url()
 																+ "] fails");
 											}
 										}
@@ -1098,13 +1101,13 @@ public class CrossPromotion {
 	 * 抓取Pop服务器配置
 	 */
 	public static void fetchPopData() {
-		z request = new z.a()
-				.h(CpUrls.getPopDataUrl())
-				.b(new d.a().c().a())
-				.a();
-		httpClient.q(request).W(new f() {
+		Request request = new Request.Builder()
+				.url(CpUrls.getPopDataUrl())
+				.cacheControl(new CacheControl.Builder().noCache().build())
+				.build();
+		httpClient.newCall(request).enqueue(new Callback() {
 			@Override
-			public void b(e call, IOException e) {
+			public void onFailure(Call call, IOException e) {
 				Logger.error(
 						"ZYCrossPromotion",
 						"Fetch PopWindow data fails. "
@@ -1112,14 +1115,14 @@ public class CrossPromotion {
 			}
 
 			@Override
-			public void a(e call, b0 response) {
-				if (!response.U()) {
+			public void onResponse(Call call, Response response) throws IOException {
+				if (!response.isSuccessful()) {
 					Logger.error("ZYCrossPromotion",
 							"etch PopWindow Data fails.Unexpected code "
 									+ response);
 				} else {
 					Logger.debug("ZYCrossPromotion", "Fetch PopWindow data secc.");
-					String data = response.a().T();
+					String data = response.body().string();
 					Logger.debug("ZYCrossPromotion", "Data:" + data);
 					try {
 						popItems = parseList(data, AdItem[].class);
