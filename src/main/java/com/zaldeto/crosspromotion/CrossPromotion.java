@@ -35,6 +35,8 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.zaldeto.crosspromotion.model.AdItem;
 
 import okhttp3.CacheControl;
@@ -831,7 +833,7 @@ public class CrossPromotion {
 	}
 
 	public static <T> List<T> parseList(String jsonStr, Class<T[]> clazz) {
-		T[] arr = new c.c.d.e().i(jsonStr, clazz);
+		T[] arr = new Gson().fromJson(jsonStr, clazz);
 		return Arrays.asList(arr);
 	}
 
@@ -1034,10 +1036,10 @@ public class CrossPromotion {
 					Logger.debug("ZYCrossPromotion", "Fetch Exit CP data secc.");
 					Logger.debug("ZYCrossPromotion", "Data:" + data);
 					try {
-						c.c.d.e gson = new c.c.d.e();
-						adData = gson.j(data,
-								new c.c.d.x.a<AdItem>() {
-								}.e());
+						Gson gson = new Gson();
+						adData = gson.fromJson(data,
+								new TypeToken<AdItem>() {
+								}.getType());
 					} catch (Exception e) {
 						Logger.exception("ZYCrossPromotion",
 								"Gson DataExit error.", e);
