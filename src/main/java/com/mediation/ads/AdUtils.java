@@ -1,6 +1,6 @@
 package com.mediation.ads;
 
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Helpers shared by the interstitial and native ad managers.
@@ -16,8 +16,8 @@ public class AdUtils {
 		return firstAdRule;
 	}
 
-	public static f_2 buildRequest() {
-		return new f_2();
+	public static AdRequest buildRequest() {
+		return new AdRequest.Builder().build();
 	}
 
 	/**

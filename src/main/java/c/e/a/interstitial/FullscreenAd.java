@@ -8,8 +8,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.AdListener;
 
 import com.mediation.ads.AdUtils;
 
@@ -18,7 +17,7 @@ import com.mediation.ads.AdUtils;
  * the two unit ids set, so normally only one of admobAd and facebookAd is non-null.
  */
 public class FullscreenAd {
-	private l admobAd;
+	private com.google.android.gms.ads.InterstitialAd admobAd;
 	private InterstitialAd facebookAd;
 	private Context context;
 	private String admobUnitId;
@@ -55,33 +54,33 @@ public class FullscreenAd {
 	public void load() {
 		// An empty or null unit id skips that network entirely and leaves its field null.
 		if (!TextUtils.isEmpty(getAdmobUnitId())) {
-			admobAd = new l(context);
-			admobAd.f(getAdmobUnitId());
-			admobAd.c(AdUtils.buildRequest());
-			admobAd.d(new c_2() {
+			admobAd = new com.google.android.gms.ads.InterstitialAd(context);
+			admobAd.setAdUnitId(getAdmobUnitId());
+			admobAd.loadAd(AdUtils.buildRequest());
+			admobAd.setAdListener(new AdListener() {
 				@Override
-				public void C() {
-					super.C();
+				public void onAdClosed() {
+					super.onAdClosed();
 					// After the ad closes, keep the flag only if a fresh ad loaded meanwhile, else
 					// request a new ad so the slot can be shown again.
-					loaded = admobAd.b();
+					loaded = admobAd.isLoaded();
 					reloadAdmob();
 				}
 
 				@Override
-				public void H(int errorCode) {
-					super.H(errorCode);
+				public void onAdFailedToLoad(int errorCode) {
+					super.onAdFailedToLoad(errorCode);
 				}
 
 				@Override
-				public void V() {
-					super.V();
+				public void onAdLoaded() {
+					super.onAdLoaded();
 					loaded = true;
 				}
 
 				@Override
-				public void W() {
-					super.W();
+				public void onAdOpened() {
+					super.onAdOpened();
 				}
 			});
 		}
@@ -138,7 +137,7 @@ public class FullscreenAd {
 	 */
 	public boolean isReady() {
 		if (admobAd != null) {
-			return admobAd.b();
+			return admobAd.isLoaded();
 		} else if (facebookAd != null) {
 			return facebookAd.isAdLoaded();
 		}
@@ -150,15 +149,15 @@ public class FullscreenAd {
 	 * for AdMob first.
 	 */
 	public void reloadAdmob() {
-		if (!admobAd.b()) {
+		if (!admobAd.isLoaded()) {
 			loaded = false;
-			admobAd.c(AdUtils.buildRequest());
+			admobAd.loadAd(AdUtils.buildRequest());
 		}
 	}
 
 	public void retryLoad() {
 		if (admobAd != null) {
-			if (!admobAd.b()) {
+			if (!admobAd.isLoaded()) {
 				reloadAdmob();
 			}
 		}
@@ -182,8 +181,8 @@ public class FullscreenAd {
 	 */
 	public void show() {
 		if (admobAd != null) {
-			if (admobAd.b()) {
-				admobAd.i();
+			if (admobAd.isLoaded()) {
+				admobAd.show();
 			} else {
 				reloadAdmob();
 			}

@@ -19,11 +19,11 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
-import com.google.android.gms.ads.u;
-import com.google.android.gms.ads.v;
-import com.google.android.gms.ads.x.e_2;
-import com.google.android.gms.ads.x.l;
-import com.google.android.gms.ads.x.m;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ import com.mediation.ads.AdUtils;
 public class NativeAdSlot {
 	private String admobUnitId;
 	private String facebookUnitId;
-	private l admobAd;
+	private UnifiedNativeAd admobAd;
 	private NativeAd facebookAd;
 	private Context context;
 	private AdLayout layout;
@@ -77,7 +77,7 @@ public class NativeAdSlot {
 	}
 
 	public boolean isAdmobLoaded() {
-		// True as soon as the SDK hands over an ad object, before V() reports the load as
+		// True as soon as the SDK hands over an ad object, before onAdLoaded() reports the load as
 		// finished.
 		return admobAd != null;
 	}
@@ -95,20 +95,20 @@ public class NativeAdSlot {
 			// The previous ad is dropped, so the slot counts as not loaded until the new one
 			// arrives.
 			admobAd = null;
-			com.google.android.gms.ads.d_2.a_2 builder = new com.google.android.gms.ads.d_2.a_2(context, getAdmobUnitId());
-			builder.e(new l.a_2() {
+			com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(context, getAdmobUnitId());
+			builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 				@Override
-				public void u(l ad) {
+				public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
 					admobAd = ad;
 				}
 			});
-			v videoOptions = new v.a_2().a();
-			com.google.android.gms.ads.x.e_2.a_2 adOptions = new e_2.a_2();
-			adOptions.f(videoOptions);
-			builder.g(adOptions.a());
-			builder.f(new com.google.android.gms.ads.c_2() {
+			VideoOptions videoOptions = new VideoOptions.Builder().build();
+			NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder();
+			adOptions.setVideoOptions(videoOptions);
+			builder.withNativeAdOptions(adOptions.build());
+			builder.withAdListener(new com.google.android.gms.ads.AdListener() {
 				@Override
-				public void H(int errorCode) {
+				public void onAdFailedToLoad(int errorCode) {
 					if (listener != null) {
 						listener.onAdFailed(AdUtils.getErrorText(errorCode));
 					}
@@ -116,25 +116,24 @@ public class NativeAdSlot {
 				}
 
 				@Override
-				public void V() {
-					super.V();
+				public void onAdLoaded() {
+					super.onAdLoaded();
 					loading = false;
 					if (listener != null) {
 						listener.onAdLoaded(2);
 					}
 				}
 
-				// s() is the AdMob click callback.
 				@Override
-				public void s() {
-					super.s();
+				public void onAdClicked() {
+					super.onAdClicked();
 					if (listener != null) {
 						listener.onAdClicked(2);
 					}
 				}
 			});
-			com.google.android.gms.ads.d_2 adLoader = builder.a();
-			adLoader.a(AdUtils.buildRequest());
+			com.google.android.gms.ads.AdLoader adLoader = builder.build();
+			adLoader.loadAd(AdUtils.buildRequest());
 		}
 		if (!TextUtils.isEmpty(getFacebookUnitId())) {
 			NativeAd nativeAd = new NativeAd(context, getFacebookUnitId());
@@ -237,12 +236,12 @@ public class NativeAdSlot {
 		}
 		container.removeAllViews();
 
-		u mediaController = admobAd.j();
+		VideoController mediaController = admobAd.getVideoController();
 
-		mediaController.b(new u.a_2() {
+		mediaController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
 			@Override
-			public void a() {
-				super.a();
+			public void onVideoEnd() {
+				super.onVideoEnd();
 			}
 		});
 
@@ -258,13 +257,13 @@ public class NativeAdSlot {
 		int width = mediaElement.width - (2 * xOffset);
 		int height = mediaElement.height - yOffset;
 		// Native ad view placed over the media area.
-		m adView = new m(context);
+		UnifiedNativeAdView adView = new UnifiedNativeAdView(context);
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
 		layoutParams.leftMargin = mediaElement.x + xOffset;
 		layoutParams.topMargin = adChoicesElement.y;
 		container.addView(adView, layoutParams);
 
-		com.google.android.gms.ads.x.c_2 mediaView = new com.google.android.gms.ads.x.c_2(context);
+		com.google.android.gms.ads.formats.MediaView mediaView = new com.google.android.gms.ads.formats.MediaView(context);
 		ImageView backupImageView = new ImageView(context);
 		backupImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
@@ -276,15 +275,15 @@ public class NativeAdSlot {
 		container.addView(mediaView, layoutParams);
 		// Both views share the same area; the branch below hides whichever one is not used.
 		container.addView(backupImageView, layoutParams);
-		if (mediaController.a()) {
+		if (mediaController.hasVideoContent()) {
 			adView.setMediaView(mediaView);
 			backupImageView.setVisibility(View.GONE);
 		} else {
 			adView.setImageView(backupImageView);
 			mediaView.setVisibility(View.GONE);
-			List<com.google.android.gms.ads.x.d_2.b_2> images = admobAd.f();
+			List<com.google.android.gms.ads.formats.NativeAd.Image> images = admobAd.getImages();
 			if (images.size() > 0) {
-				backupImageView.setImageDrawable(images.get(0).a());
+				backupImageView.setImageDrawable(images.get(0).getDrawable());
 			}
 		}
 
@@ -301,7 +300,7 @@ public class NativeAdSlot {
 		callToActionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, callToActionElement.textSize);
 		container.addView(callToActionButton, layoutParams);
 		adView.setCallToActionView(callToActionButton);
-		((Button)adView.getCallToActionView()).setText(admobAd.c());
+		((Button)adView.getCallToActionView()).setText(admobAd.getCallToAction());
 
 		// AdMob - add icon
 		ImageView iconView = new ImageView(context);
@@ -313,11 +312,11 @@ public class NativeAdSlot {
 		adView.setIconView(iconView);
 		// With no icon, the headline and body move left by the icon width to fill the gap.
 		int xIconOffset = 0;
-		if (admobAd.e() == null) {
+		if (admobAd.getIcon() == null) {
 			adView.getIconView().setVisibility(View.GONE);
 			xIconOffset = logoElement.width;
 		} else {
-			((ImageView)adView.getIconView()).setImageDrawable(admobAd.e().a());
+			((ImageView)adView.getIconView()).setImageDrawable(admobAd.getIcon().getDrawable());
 			adView.getIconView().setVisibility(View.VISIBLE);
 		}
 
@@ -332,7 +331,7 @@ public class NativeAdSlot {
 		headlineView.setTextSize(TypedValue.COMPLEX_UNIT_PX, headlineElement.textSize);
 		container.addView(headlineView, layoutParams);
 		adView.setHeadlineView(headlineView);
-		((TextView)adView.getHeadlineView()).setText(admobAd.d());
+		((TextView)adView.getHeadlineView()).setText(admobAd.getHeadline());
 
 		// AdMob - add body
 		AdLayout.Element bodyElement = layout.getElement(2);
@@ -345,7 +344,7 @@ public class NativeAdSlot {
 		bodyView.setMaxLines(2);
 		container.addView(bodyView, layoutParams);
 		adView.setBodyView(bodyView);
-		((TextView)adView.getBodyView()).setText(admobAd.b());
+		((TextView)adView.getBodyView()).setText(admobAd.getBody());
 
 		// Binds the ad last, after every asset view has been attached.
 		adView.setNativeAd(admobAd);

@@ -5,55 +5,55 @@ import android.content.Context;
 
 import standin.AdService;
 
-public class l {
+public class InterstitialAd {
 	private final Context context;
 	private String unitId;
-	private c_2 listener;
+	private AdListener listener;
 	private boolean loaded;
 
-	public l(Context context) {
+	public InterstitialAd(Context context) {
 		this.context = context;
 	}
 
 	/** The unit id. */
-	public void f(String unitId) {
+	public void setAdUnitId(String unitId) {
 		this.unitId = unitId;
 	}
 
 	/** The listener. */
-	public void d(c_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
 	/** Whether an ad is loaded; showing an ad uses it up. */
-	public boolean b() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
 	/** Loads an ad. */
-	public void c(f_2 request) {
+	public void loadAd(AdRequest request) {
 		AdService.load(new AdService.Result() {
 			@Override
 			public void loaded() {
 				loaded = true;
-				listener.V();
+				listener.onAdLoaded();
 			}
 
 			@Override
 			public void failed(int errorCode) {
-				listener.H(errorCode);
+				listener.onAdFailedToLoad(errorCode);
 			}
 		});
 	}
 
 	/** Shows the loaded ad, which is then used up. */
-	public void i() {
+	public void show() {
 		loaded = false;
-		listener.W();
+		listener.onAdOpened();
 		AdService.showInterstitial(context, unitId, new Runnable() {
 			@Override
 			public void run() {
-				listener.C();
+				listener.onAdClosed();
 			}
 		});
 	}

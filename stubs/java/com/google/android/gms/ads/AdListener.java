@@ -1,24 +1,24 @@
 // Plain stand-in for the AdMob SDK's ad listener (ad services are not rebuilt here).
 package com.google.android.gms.ads;
 
-public abstract class c_2 {
+public abstract class AdListener {
 	/** The ad closed. */
-	public void C() {
+	public void onAdClosed() {
 	}
 
 	/** The load failed with the error code. */
-	public void H(int errorCode) {
+	public void onAdFailedToLoad(int errorCode) {
 	}
 
 	/** The ad loaded. */
-	public void V() {
+	public void onAdLoaded() {
 	}
 
 	/** The ad opened. */
-	public void W() {
+	public void onAdOpened() {
 	}
 
 	/** The ad was clicked. */
-	public void s() {
+	public void onAdClicked() {
 	}
 }

@@ -1,12 +1,12 @@
 // Plain stand-in for the AdMob SDK's native ad view (ad services are not rebuilt here): the ad's asset
 // views report a click when tapped.
-package com.google.android.gms.ads.x;
+package com.google.android.gms.ads.formats;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public class m extends FrameLayout {
+public class UnifiedNativeAdView extends FrameLayout {
 	private View mediaView;
 	private View imageView;
 	private View callToActionView;
@@ -14,11 +14,11 @@ public class m extends FrameLayout {
 	private View headlineView;
 	private View bodyView;
 
-	public m(Context context) {
+	public UnifiedNativeAdView(Context context) {
 		super(context);
 	}
 
-	public void setMediaView(c_2 view) {
+	public void setMediaView(MediaView view) {
 		mediaView = view;
 	}
 
@@ -59,7 +59,7 @@ public class m extends FrameLayout {
 	}
 
 	/** Binds the ad: each asset view set so far reports a click. */
-	public void setNativeAd(final l ad) {
+	public void setNativeAd(final UnifiedNativeAd ad) {
 		OnClickListener click = new OnClickListener() {
 			@Override
 			public void onClick(View v) {

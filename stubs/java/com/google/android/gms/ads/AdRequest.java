@@ -1,5 +1,10 @@
 // Plain stand-in for the AdMob SDK's ad request (ad services are not rebuilt here): it carries nothing.
 package com.google.android.gms.ads;
 
-public class f_2 {
+public class AdRequest {
+	public static class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
 }

@@ -1,0 +1,26 @@
+// Plain stand-in for the AdMob SDK's native ad options (ad services are not rebuilt here).
+package com.google.android.gms.ads.formats;
+
+import com.google.android.gms.ads.VideoOptions;
+
+public class NativeAdOptions {
+	private final VideoOptions videoOptions;
+
+	NativeAdOptions(VideoOptions videoOptions) {
+		this.videoOptions = videoOptions;
+	}
+
+	public static class Builder {
+		private VideoOptions videoOptions;
+
+		/** The video options. */
+		public Builder setVideoOptions(VideoOptions videoOptions) {
+			this.videoOptions = videoOptions;
+			return this;
+		}
+
+		public NativeAdOptions build() {
+			return new NativeAdOptions(videoOptions);
+		}
+	}
+}
