@@ -165,7 +165,7 @@ public class CrossPromotion {
 								imgv.setTag(adData.link);
 								imgv.setOnClickListener(new AdClickListener());
 								LayoutParams contentLp = new LayoutParams(
-										-1, -1);
+										LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
 								relativeLayout_.addView(imgv, contentLp);
 							}
@@ -292,7 +292,7 @@ public class CrossPromotion {
 
 		RelativeLayout lowTitleLayout = new RelativeLayout(context);
 		LinearLayout.LayoutParams lowTitleLp = new LinearLayout.LayoutParams(
-				-1,
+				LayoutParams.MATCH_PARENT,
 				LayoutUtils.scaleSize(70, 1920,
 						screenHeight));
 		lowLayout.addView(lowTitleLayout, lowTitleLp);
@@ -312,7 +312,7 @@ public class CrossPromotion {
 		int lowContainerLayoutHeight = LayoutUtils.scaleSize(80, 1920,
 				screenHeight);
 		LinearLayout.LayoutParams lowContainerLayoutLp = new LinearLayout.LayoutParams(
-				-1, lowContainerLayoutHeight);
+				LayoutParams.MATCH_PARENT, lowContainerLayoutHeight);
 		lowLayout.addView(lowContainerLayout, lowContainerLayoutLp);
 
 		int lContainerBtnWidth = LayoutUtils.scaleSize(
@@ -324,7 +324,7 @@ public class CrossPromotion {
 			btnLayout.setGravity(Gravity.CENTER);
 
 			LinearLayout.LayoutParams btnContainerLp = new LinearLayout.LayoutParams(
-					-1, LayoutParams.WRAP_CONTENT);
+					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			btnContainerLp.weight = 1;
 			btnContainerLp.gravity = Gravity.CENTER;
 
@@ -390,7 +390,7 @@ public class CrossPromotion {
 		set.setDuration(300).start();
 
 		WindowManager.LayoutParams wnLp = new WindowManager.LayoutParams(
-				-1, -1, 5,
+				WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, 5,
 				WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH
 						| WindowManager.LayoutParams.FLAG_FULLSCREEN
 						| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
@@ -443,7 +443,7 @@ public class CrossPromotion {
 		rootLayout.setFocusable(true);
 		rootLayout.requestFocus();
 
-		LayoutParams rootLp = new LayoutParams(-1, -1);
+		LayoutParams rootLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
 		LinearLayout mLayout = new LinearLayout(context);
 		mLayout.setOrientation(LinearLayout.VERTICAL);
@@ -456,7 +456,7 @@ public class CrossPromotion {
 		GradientDrawable gd = new GradientDrawable(Orientation.TOP_BOTTOM,
 				colors);
 
-		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-1,
+		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutUtils.dip2px(context, 50));
 		llp.gravity = Gravity.CENTER;
 		int version = android.os.Build.VERSION.SDK_INT;
@@ -476,24 +476,24 @@ public class CrossPromotion {
 		tipTv.setGravity(Gravity.CENTER);
 		tipTv.setShadowLayer(1.0f, LayoutUtils.dip2px(context, 1),
 				LayoutUtils.dip2px(context, 1), 0x68FFFFFF);
-		LayoutParams tipTvLp = new LayoutParams(-2, -2);
+		LayoutParams tipTvLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		tipTvLp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		titleLayout.addView(tipTv, tipTvLp);
 
 		/* Display Ad Data */
 		final WebView webView = new WebView(context);
-		mLayout.addView(webView, new LinearLayout.LayoutParams(-1, -1));
+		mLayout.addView(webView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
 		webView.setDrawingCacheEnabled(false);
 		webView.setBackgroundColor(Color.TRANSPARENT);
 		int sdk = android.os.Build.VERSION.SDK_INT;
 
 		// 硬件加速问题
-		if (sdk >= 11) {
+		if (sdk >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Method method = webView.getClass().getMethod("setLayerType",
 						int.class, Paint.class);
-				method.invoke(webView, 1, null);
+				method.invoke(webView, View.LAYER_TYPE_SOFTWARE, null);
 			} catch (Throwable t) {
 				// setLayerType 不可用时保持默认
 			}
@@ -538,8 +538,8 @@ public class CrossPromotion {
 		webView.loadUrl(CpUrls.getMoreGameUrl());
 
 		WindowManager.LayoutParams mLayoutParams = new WindowManager.LayoutParams(
-				-1,
-				-1,
+				WindowManager.LayoutParams.MATCH_PARENT,
+				WindowManager.LayoutParams.MATCH_PARENT,
 				5,
 				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
 				PixelFormat.TRANSLUCENT);
@@ -687,7 +687,7 @@ public class CrossPromotion {
 		set.setDuration(300).start();
 
 		WindowManager.LayoutParams wnLp = new WindowManager.LayoutParams(
-				-1, -1, 5,
+				WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, 5,
 				WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH
 						| WindowManager.LayoutParams.FLAG_FULLSCREEN
 						| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
