@@ -157,22 +157,22 @@ public class FullAdManager {
 		// Example: AdMob favoured and Facebook not gives 50 '2's and 25 '1's, so AdMob is picked
 		// 50 times in 75, about two thirds.
 		if (hasLoadedAdmob()) {
-			int priority1 = admobFirst ? 50 : 25;
-			for (int i = 0; i < priority1; i++) {
+			int weight = admobFirst ? 50 : 25;
+			for (int i = 0; i < weight; i++) {
 				priorityText.append(2);
 			}
 		}
 		if (hasLoadedFacebook()) {
-			int priority1 = facebookFirst ? 50 : 25;
-			for (int i = 0; i < priority1; i++) {
+			int weight = facebookFirst ? 50 : 25;
+			for (int i = 0; i < weight; i++) {
 				priorityText.append(1);
 			}
 		}
 		// Nothing is shown when neither network has a loaded ad.
 		if (priorityText.length() > 0) {
-			String priority1 = priorityText.toString();
-			int randomIndex = new Random().nextInt(priority1.length());
-			String priorityRequest = String.valueOf(priority1.charAt(randomIndex));
+			String priorities = priorityText.toString();
+			int randomIndex = new Random().nextInt(priorities.length());
+			String priorityRequest = String.valueOf(priorities.charAt(randomIndex));
 			switch (Integer.parseInt(priorityRequest)) {
 				case 1:
 					showFacebook();
