@@ -154,8 +154,7 @@ public class CrossPromotion {
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
-								RelativeLayout relativeLayout_ = tmpContentLayout;
-								relativeLayout_.removeAllViews();
+								tmpContentLayout.removeAllViews();
 
 								String imgPath = LayoutUtils.getLocalPath(adData.imageUrl);
 								ImageView imgv = new ImageView(context);
@@ -167,7 +166,7 @@ public class CrossPromotion {
 								LayoutParams contentLp = new LayoutParams(
 										LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-								relativeLayout_.addView(imgv, contentLp);
+								tmpContentLayout.addView(imgv, contentLp);
 							}
 						});
 					} catch (Exception e) {
