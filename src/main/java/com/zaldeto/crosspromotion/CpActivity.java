@@ -49,7 +49,7 @@ public class CpActivity extends Activity {
 		itemsLayout.setOrientation(LinearLayout.VERTICAL);
 		ScrollView scrollView = new ScrollView(this);
 		scrollView.addView(itemsLayout);
-		mainLayout.addView(scrollView, new LinearLayout.LayoutParams(-1, -1));
+		mainLayout.addView(scrollView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
 		List<AdItem> items = CrossPromotion.getPopItems();
 		for (int i = 0; i < items.size(); i++) {
@@ -61,7 +61,7 @@ public class CpActivity extends Activity {
 			ImageView imageView = new ImageView(this);
 			imageView.setAdjustViewBounds(true);
 			imageView.setImageBitmap(ImageCache.getBitmap(imgPath));
-			itemsLayout.addView(imageView, new LinearLayout.LayoutParams(-1, -2));
+			itemsLayout.addView(imageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 			if (displayPlay) {
 				ImageView yesView = new ImageView(this);
@@ -73,7 +73,7 @@ public class CpActivity extends Activity {
 						new CrossPromotion.ClickReporter(item.link).run();
 					}
 				});
-				LinearLayout.LayoutParams yesLp = new LinearLayout.LayoutParams(-2, -2);
+				LinearLayout.LayoutParams yesLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				yesLp.gravity = Gravity.CENTER_HORIZONTAL;
 				itemsLayout.addView(yesView, yesLp);
 			}
