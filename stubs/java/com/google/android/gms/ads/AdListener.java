@@ -2,23 +2,18 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-	/** The ad closed. */
 	public void onAdClosed() {
 	}
 
-	/** The load failed with the error code. */
 	public void onAdFailedToLoad(int errorCode) {
 	}
 
-	/** The ad loaded. */
 	public void onAdLoaded() {
 	}
 
-	/** The ad opened. */
 	public void onAdOpened() {
 	}
 
-	/** The ad was clicked. */
 	public void onAdClicked() {
 	}
 }

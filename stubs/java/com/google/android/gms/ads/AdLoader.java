@@ -41,19 +41,16 @@ public class AdLoader {
 			this.unitId = unitId;
 		}
 
-		/** The listener that gets each loaded native ad. */
 		public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener) {
 			this.adLoadedListener = adLoadedListener;
 			return this;
 		}
 
-		/** The ad listener. */
 		public Builder withAdListener(AdListener listener) {
 			this.listener = listener;
 			return this;
 		}
 
-		/** The native ad options. */
 		public Builder withNativeAdOptions(NativeAdOptions options) {
 			this.options = options;
 			return this;

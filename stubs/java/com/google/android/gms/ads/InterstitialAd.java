@@ -15,12 +15,10 @@ public class InterstitialAd {
 		this.context = context;
 	}
 
-	/** The unit id. */
 	public void setAdUnitId(String unitId) {
 		this.unitId = unitId;
 	}
 
-	/** The listener. */
 	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
@@ -30,7 +28,6 @@ public class InterstitialAd {
 		return loaded;
 	}
 
-	/** Loads an ad. */
 	public void loadAd(AdRequest request) {
 		AdService.load(new AdService.Result() {
 			@Override

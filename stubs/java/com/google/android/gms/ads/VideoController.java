@@ -9,13 +9,11 @@ public class VideoController {
 		return false;
 	}
 
-	/** The video lifecycle callbacks. */
 	public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
 		this.callbacks = callbacks;
 	}
 
 	public abstract static class VideoLifecycleCallbacks {
-		/** The video ended. */
 		public void onVideoEnd() {
 		}
 	}

@@ -13,7 +13,6 @@ public class NativeAdOptions {
 	public static class Builder {
 		private VideoOptions videoOptions;
 
-		/** The video options. */
 		public Builder setVideoOptions(VideoOptions videoOptions) {
 			this.videoOptions = videoOptions;
 			return this;

@@ -25,38 +25,31 @@ public class UnifiedNativeAd {
 		listener.onAdClicked();
 	}
 
-	/** The body. */
 	public String getBody() {
 		return unitId + " body";
 	}
 
-	/** The call to action. */
 	public String getCallToAction() {
 		return "Open " + unitId;
 	}
 
-	/** The headline. */
 	public String getHeadline() {
 		return unitId + " headline";
 	}
 
-	/** The icon. */
 	public NativeAd.Image getIcon() {
 		return new NativeAd.Image(Color.rgb(255, 152, 0));
 	}
 
-	/** The images. */
 	public List<NativeAd.Image> getImages() {
 		return Collections.singletonList(new NativeAd.Image(Color.rgb(3, 169, 244)));
 	}
 
-	/** The video controller. */
 	public VideoController getVideoController() {
 		return videoController;
 	}
 
 	public interface OnUnifiedNativeAdLoadedListener {
-		/** A native ad loaded. */
 		void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
 	}
 }
